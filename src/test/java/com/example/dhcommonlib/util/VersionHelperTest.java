@@ -1,0 +1,16 @@
+package com.example.dhcommonlib.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class VersionHelperTest {
+
+	@Test
+	public void deviceVersionInShortForm() {
+		assertEquals("AB.2.T.15", VersionHelper.getDeviceVersion("xyab.2.t.15"));
+		assertEquals("", VersionHelper.getDeviceVersion(null));
+		assertEquals("XYAB", VersionHelper.getDeviceVersion("xyab"));
+		assertEquals(".2.T.15", VersionHelper.getDeviceVersion("ab.2.t.15"));
+	}
+}
