@@ -10,7 +10,11 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class TimeDataHelperTest {
 
 	static final long DAY = 24 * 60 * 60 * 1000L;
@@ -95,6 +99,14 @@ public class TimeDataHelperTest {
 		lastYear.add(Calendar.YEAR, -1);
 		long another = lastYear.getTimeInMillis();
 		assertEquals(format("yyyy-MM-dd HH:mm:ss", another), TimeDataHelper.displayEventTime(another));
+	}
+
+	@Test
+	public void eventTimeWithLabelsFromResources() {
+		long midnight = midnight();
+		assertEquals("Today 00:00:00", TimeDataHelper.displayEventTime(midnight, RuntimeEnvironment.getApplication()));
+		assertEquals("Yesterday " + format("HH:mm:ss", midnight - DAY),
+				TimeDataHelper.displayEventTime(midnight - DAY, RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

@@ -3,8 +3,18 @@ package com.example.dhcommonlib.util;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class VersionHelperTest {
+
+	@Test
+	public void versionFromManifest() {
+		assertEquals("V1.0", VersionHelper.getVersionName(RuntimeEnvironment.getApplication()));
+		assertEquals(1, VersionHelper.getVersionCode(RuntimeEnvironment.getApplication()));
+	}
 
 	@Test
 	public void deviceVersionInShortForm() {
