@@ -19,23 +19,13 @@ public class TimeDataHelperTest {
 
 	static final long DAY = 24 * 60 * 60 * 1000L;
 
-	/** Today's 00:00:00.000 in the default time zone. */
-	static long midnight() {
+	/** Today at the given time in the default time zone. */
+	static long todayAt(int hour, int minute, int second) {
 		Calendar c = Calendar.getInstance();
-		c.set(Calendar.HOUR_OF_DAY, 0);
-		c.set(Calendar.MINUTE, 0);
-		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, minute);
+		c.set(Calendar.SECOND, second);
 		c.set(Calendar.MILLISECOND, 0);
-		return c.getTimeInMillis();
-	}
-
-	/** Today at 13:05:09 in the default time zone. */
-	static long todayAt130509() {
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(midnight());
-		c.set(Calendar.HOUR_OF_DAY, 13);
-		c.set(Calendar.MINUTE, 5);
-		c.set(Calendar.SECOND, 9);
 		return c.getTimeInMillis();
 	}
 
@@ -60,7 +50,7 @@ public class TimeDataHelperTest {
 
 	@Test
 	public void givenMomentAsText() {
-		long t = todayAt130509();
+		long t = todayAt(13, 5, 9);
 		String ymd = format("yyyy-MM-dd", t);
 		assertEquals(ymd + " 13:05:09", TimeDataHelper.getDateEN(t));
 		assertEquals(ymd, TimeDataHelper.getDateYMD(t));
@@ -70,14 +60,14 @@ public class TimeDataHelperTest {
 
 	@Test
 	public void timeStampFromTextAndUnparsedText() {
-		long t = todayAt130509();
+		long t = todayAt(13, 5, 9);
 		assertEquals(t, TimeDataHelper.getTimeStamp(TimeDataHelper.getDateEN(t)));
 		assertEquals(-1, TimeDataHelper.getTimeStamp("13:05:09"));
 	}
 
 	@Test
 	public void eventTimeWithFixedLabels() {
-		long midnight = midnight();
+		long midnight = todayAt(0, 0, 0);
 		long now = System.currentTimeMillis();
 		assertEquals("\u6d60\u5a42\u3049 " + format("HH:mm:ss", now), TimeDataHelper.displayEventTime(now));
 		assertEquals("\u6d60\u5a42\u3049 00:00:00", TimeDataHelper.displayEventTime(midnight));
@@ -103,7 +93,7 @@ public class TimeDataHelperTest {
 
 	@Test
 	public void eventTimeWithLabelsFromResources() {
-		long midnight = midnight();
+		long midnight = todayAt(0, 0, 0);
 		assertEquals("Today 00:00:00", TimeDataHelper.displayEventTime(midnight, RuntimeEnvironment.getApplication()));
 		assertEquals("Yesterday " + format("HH:mm:ss", midnight - DAY),
 				TimeDataHelper.displayEventTime(midnight - DAY, RuntimeEnvironment.getApplication()));
