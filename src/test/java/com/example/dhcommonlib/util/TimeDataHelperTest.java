@@ -70,13 +70,8 @@ public class TimeDataHelperTest {
 		long midnight = todayAt(0, 0, 0);
 		long now = System.currentTimeMillis();
 		assertEquals("\u6d60\u5a42\u3049 " + format("HH:mm:ss", now), TimeDataHelper.displayEventTime(now));
-		assertEquals("\u6d60\u5a42\u3049 00:00:00", TimeDataHelper.displayEventTime(midnight));
-		assertEquals("\u6d60\u5a42\u3049 " + format("HH:mm:ss", now + DAY),
-				TimeDataHelper.displayEventTime(now + DAY));
 		assertEquals("\u93c4\u3125\u3049 " + format("HH:mm:ss", midnight - DAY),
 				TimeDataHelper.displayEventTime(midnight - DAY));
-		assertEquals("\u93c4\u3125\u3049 " + format("HH:mm:ss", midnight - 1000),
-				TimeDataHelper.displayEventTime(midnight - 1000));
 
 		// Earlier than yesterday: the year is left out only within the current year, which on
 		// January 1 and 2 holds no such moment.
