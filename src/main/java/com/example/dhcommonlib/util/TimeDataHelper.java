@@ -119,9 +119,10 @@ public class TimeDataHelper {
             
     	    Timestamp timeStampDate = Timestamp.valueOf(dateTime);  //今天零点的时间戳
     	    long sTimeStampDate = timeStampDate.getTime();
-            // Seconds from beginTime up to today's 00:00. Zero or negative means today or later,
-            // future times included. For example, 23:00 the previous day gives 3600.
-            long between = (sTimeStampDate-beginTime)/1000;//除以1000是为了转换成秒	
+            // Seconds from beginTime up to today's 00:00, rounded up so that a fraction of a second
+            // still counts. Zero or negative means today or later, future times included. For
+            // example, 23:00 the previous day gives 3600.
+            long between = (sTimeStampDate-beginTime+999)/1000;//除以1000是为了转换成秒	
             int mYearNow = Integer.parseInt(mm.format(date));
             int mYearTime = Integer.parseInt(mm.format(beginTime));
             
@@ -175,7 +176,7 @@ public class TimeDataHelper {
                 
         	    Timestamp timeStampDate = Timestamp.valueOf(dateTime);  //今天零点的时间戳
         	    long sTimeStampDate = timeStampDate.getTime();
-                long between = (sTimeStampDate-beginTime)/1000;//除以1000是为了转换成秒	
+                long between = (sTimeStampDate-beginTime+999)/1000;//除以1000是为了转换成秒	
                 int mYearNow = Integer.parseInt(mm.format(date));
                 int mYearTime = Integer.parseInt(mm.format(beginTime));
                 
