@@ -95,53 +95,53 @@ public class TimeDataHelper {
   	  
   	  String displaytime = null;
   	  
-            SimpleDateFormat mm = new SimpleDateFormat("yyyy");
-            SimpleDateFormat mh = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat mymmddss = new SimpleDateFormat("MM-dd HH:mm:ss");
-            SimpleDateFormat hhmmss = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
-            long date = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             Calendar c = Calendar.getInstance();
 
-            String getYear = String.valueOf(c.get(Calendar.YEAR));
-            String getMonth = String.valueOf(c.get(Calendar.MONTH) + 1);
-            String getDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
-            if (getMonth.length() == 1) {
-                getMonth = "0" + getMonth;
+            String year = String.valueOf(c.get(Calendar.YEAR));
+            String month = String.valueOf(c.get(Calendar.MONTH) + 1);
+            String day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
+            if (month.length() == 1) {
+                month = "0" + month;
             }
 
-            if (getDay.length() == 1) {
-                getDay = "0" + getDay;
+            if (day.length() == 1) {
+                day = "0" + day;
             }
             // Builds today's midnight in the default time zone as text in the yyyy-mm-dd hh:mm:ss
             // form that Timestamp.valueOf reads.
-            String dateTime = getYear + "-" + getMonth + "-" + getDay+" 00:00:00";
+            String dateTime = year + "-" + month + "-" + day+" 00:00:00";
             
     	    Timestamp timeStampDate = Timestamp.valueOf(dateTime);  //今天零点的时间戳
-    	    long sTimeStampDate = timeStampDate.getTime();
+    	    long todayMidnight = timeStampDate.getTime();
             // Seconds from beginTime up to today's 00:00, rounded up so that a fraction of a second
             // still counts. Zero or negative means today or later, future times included. For
             // example, 23:00 the previous day gives 3600.
-            long between = (sTimeStampDate-beginTime+999)/1000;//除以1000是为了转换成秒	
-            int mYearNow = Integer.parseInt(mm.format(date));
-            int mYearTime = Integer.parseInt(mm.format(beginTime));
+            long between = (todayMidnight-beginTime+999)/1000;//除以1000是为了转换成秒	
+            int mYearNow = Integer.parseInt(yearFormat.format(now));
+            int mYearTime = Integer.parseInt(yearFormat.format(beginTime));
             
             if(between<=0){
                // The label prefixes here are fixed literals, while the Context overload reads them
                // from string resources.
-               displaytime = "\u6d60\u5a42\u3049 " +hhmmss.format(beginTime);//当天只显示时间
+               displaytime = "\u6d60\u5a42\u3049 " +timeFormat.format(beginTime);//当天只显示时间
             }else {
             	// Up to 86400 seconds before midnight counts as yesterday, so 00:00:00 of
             	// yesterday (exactly 86400) is still included.
             	if(between>0&&between<=24*60*60){
-            		displaytime = "\u93c4\u3125\u3049 " + hhmmss.format(beginTime);
+            		displaytime = "\u93c4\u3125\u3049 " + timeFormat.format(beginTime);
             	}else{
             		// Only times earlier than yesterday reach here. The year check decides whether
             		// the year is printed.
             		if(mYearNow == mYearTime){
-                		displaytime =mymmddss.format(beginTime);//同年显示月-日 时间
+                		displaytime =monthDayFormat.format(beginTime);//同年显示月-日 时间
             		}else {
-            		    displaytime =mh.format(beginTime);//跨年显示完整日期时间
+            		    displaytime =fullFormat.format(beginTime);//跨年显示完整日期时间
             		}
             	}
             } 
@@ -154,42 +154,42 @@ public class TimeDataHelper {
       	  // resources.
       	  String displaytime = null;
       	  
-                SimpleDateFormat mm = new SimpleDateFormat("yyyy");
-                SimpleDateFormat mh = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                SimpleDateFormat mymmddss = new SimpleDateFormat("MM-dd HH:mm:ss");
-                SimpleDateFormat hhmmss = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
-                long date = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 Calendar c = Calendar.getInstance();
 
-                String getYear = String.valueOf(c.get(Calendar.YEAR));
-                String getMonth = String.valueOf(c.get(Calendar.MONTH) + 1);
-                String getDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
-                if (getMonth.length() == 1) {
-                    getMonth = "0" + getMonth;
+                String year = String.valueOf(c.get(Calendar.YEAR));
+                String month = String.valueOf(c.get(Calendar.MONTH) + 1);
+                String day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
 
-                if (getDay.length() == 1) {
-                    getDay = "0" + getDay;
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                String dateTime = getYear + "-" + getMonth + "-" + getDay+" 00:00:00";
+                String dateTime = year + "-" + month + "-" + day+" 00:00:00";
                 
         	    Timestamp timeStampDate = Timestamp.valueOf(dateTime);  //今天零点的时间戳
-        	    long sTimeStampDate = timeStampDate.getTime();
-                long between = (sTimeStampDate-beginTime+999)/1000;//除以1000是为了转换成秒	
-                int mYearNow = Integer.parseInt(mm.format(date));
-                int mYearTime = Integer.parseInt(mm.format(beginTime));
+        	    long todayMidnight = timeStampDate.getTime();
+                long between = (todayMidnight-beginTime+999)/1000;//除以1000是为了转换成秒	
+                int mYearNow = Integer.parseInt(yearFormat.format(now));
+                int mYearTime = Integer.parseInt(yearFormat.format(beginTime));
                 
                 if(between<=0){
-                   displaytime = context.getResources().getString(R.string.dhcommonlib_today) +" " +hhmmss.format(beginTime);//当天只显示时间
+                   displaytime = context.getResources().getString(R.string.dhcommonlib_today) +" " +timeFormat.format(beginTime);//当天只显示时间
                 }else {
                 	if(between>0&&between<=24*60*60){
-                		displaytime = context.getResources().getString(R.string.dhcommonlib_yestoday) + " " + hhmmss.format(beginTime);
+                		displaytime = context.getResources().getString(R.string.dhcommonlib_yestoday) + " " + timeFormat.format(beginTime);
                 	}else{
                 		if(mYearNow == mYearTime){
-                    		displaytime =mymmddss.format(beginTime);//同年显示月-日 时间
+                    		displaytime =monthDayFormat.format(beginTime);//同年显示月-日 时间
                 		}else {
-                		    displaytime =mh.format(beginTime);//跨年显示完整日期时间
+                		    displaytime =fullFormat.format(beginTime);//跨年显示完整日期时间
                 		}
                 	}
                 } 
@@ -232,8 +232,8 @@ public class TimeDataHelper {
 		Date now = new Date();
 		if (d.before(now)) {
 			// A time already past is moved forward by exactly 24 hours, once.
-			Date tomorr = new Date(d.getTime()+24*60*60*1000);
-			return date2Str(tomorr,longFormat);	
+			Date tomorrow = new Date(d.getTime()+24*60*60*1000);
+			return date2Str(tomorrow,longFormat);	
 		} else {
 			return date2Str(d,longFormat);
 		}

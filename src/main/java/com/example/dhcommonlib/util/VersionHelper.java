@@ -14,17 +14,17 @@ public class VersionHelper {
 	/**获取自定义版本名称（加前缀 V）
 	 */
 	public static String getVersionName(Context context){
-		String code = "";
+		String name = "";
 		try {	
 			PackageManager pm = context.getPackageManager();
 	        PackageInfo pi = null;	        
 			pi = pm.getPackageInfo(context.getPackageName(), 0);	
-			code = pi.versionName;
-			code = "V"+code;
+			name = pi.versionName;
+			name = "V"+name;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
-		return code;
+		return name;
 	}
 	
 	public static int getVersionCode(Context context){
