@@ -32,13 +32,13 @@ public class TimeDataHelper {
 	}
 	
 	public static String getDateEN(){
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(longFormat);
 		String date = sdf.format(new Date(System.currentTimeMillis()));
 		return date;
 	}
 	
 	public static String getDateEN(long time){
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(longFormat);
 		Date date = new Date(time);
 		String result = sdf.format(date);
 		return result;
@@ -52,27 +52,27 @@ public class TimeDataHelper {
 	}
 	
 	public static String getDateHMS(long time){
-        SimpleDateFormat sdf= new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat sdf= new SimpleDateFormat(shortFormat);
         Date date = new Date(time);
 		String result = sdf.format(date);
 		return result;
 	}
 	
 	public static String getTime(long time) {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(shortFormat);
 		Date date = new Date(time);
 		String result = sdf.format(date);
 		return result;
 	}
 
 	public static String getDate(){
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat(simpleFormat);
         String time = sdf.format(new Date(System.currentTimeMillis()));
         return time;
 	}
 	
 	public static long getTimeStamp(String dateTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(longFormat);
         Date date = null;  
         try {  
             // parse reads from the start of the text and can ignore trailing characters. Default
@@ -96,9 +96,9 @@ public class TimeDataHelper {
   	  String displaytime = null;
   	  
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
-            SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat fullFormat = new SimpleDateFormat(longFormat);
             SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
-            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat timeFormat = new SimpleDateFormat(shortFormat);
 
             long now = System.currentTimeMillis();
             Calendar c = Calendar.getInstance();
@@ -155,9 +155,9 @@ public class TimeDataHelper {
       	  String displaytime = null;
       	  
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
-                SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat fullFormat = new SimpleDateFormat(longFormat);
                 SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
-                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat(shortFormat);
 
                 long now = System.currentTimeMillis();
                 Calendar c = Calendar.getInstance();
@@ -210,12 +210,12 @@ public class TimeDataHelper {
     public static Date string2hhmm(String strDate) {
     	 // Patterns are tried from most to least specific. A time-only match is dated 1970-01-01
     	 // in the default time zone.
-    	 Date mDate = strToDate(strDate,"yyyy-MM-dd HH:mm:ss");
+    	 Date mDate = strToDate(strDate,longFormat);
     	 if (mDate == null) {
-    		 mDate = strToDate(strDate,"HH:mm:ss");
+    		 mDate = strToDate(strDate,shortFormat);
  		}
  		if (mDate == null) {
- 			mDate = strToDate(strDate,"HH:mm");
+ 			mDate = strToDate(strDate,simpleFormat);
 		}
 		return mDate;
     }
