@@ -17,10 +17,8 @@ public class VersionHelper {
 		String name = "";
 		try {	
 			PackageManager pm = context.getPackageManager();
-	        PackageInfo pi = null;	        
-			pi = pm.getPackageInfo(context.getPackageName(), 0);	
-			name = pi.versionName;
-			name = "V"+name;
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+			name = "V"+pi.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -31,8 +29,7 @@ public class VersionHelper {
 		int code = 0;
 		try {	
 			PackageManager pm = context.getPackageManager();
-	        PackageInfo pi = null;	        
-			pi = pm.getPackageInfo(context.getPackageName(), 0);	
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
 			code = pi.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
